@@ -48,9 +48,9 @@ public class JcClassRefCounter {
 		File		saveFilesFile		= new File("JcClassRefCounter_saveFiles.bin");
 		File 		workspaceLocation	= new File(args[0]);
 		String		libraryLocation		= args[1];
-		// The trailing backslash makes the startsWith tests a folder match: "lib" would also claim
-		// files under "lib2", but "lib\" does not.
-		libraryLocation	= libraryLocation.endsWith("\\") ? libraryLocation : libraryLocation+"\\";
+		// The trailing separator makes the startsWith tests a folder match: "lib" would also claim
+		// files under "lib2", but "lib/" does not.
+		libraryLocation	= libraryLocation.endsWith(File.separator) ? libraryLocation : libraryLocation+File.separator;
 		System.out.println(	"\tSave Files File:\t"+saveFilesFile.getAbsolutePath());
 		System.out.println(	"\tWorkspace Location:\t"+workspaceLocation.getAbsolutePath());
 		System.out.println(	"\tLibrary Location:\t"+libraryLocation);
