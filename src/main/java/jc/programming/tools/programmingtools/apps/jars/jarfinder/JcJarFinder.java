@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.zip.ZipEntry;
@@ -255,6 +256,7 @@ public class JcJarFinder extends JcGSavingFrame {
 	private void loadCachedFiles() {
 		int classCounter = 0;
 		final JcMultiMap<String, String> classname2File = new JcMultiMap<>(); // classname to filename
+		final HashSet<String> fileNames = new HashSet<>();
 		// With no cache file yet, the open fails and the error is shown in a dialog.
 		try (FileInputStream fis = new FileInputStream(mCachedEntriesFile); DataInputStream dis = new DataInputStream(fis);) {
 			this.updateFilesBorder("Loading matching files...");
@@ -265,6 +267,7 @@ public class JcJarFinder extends JcGSavingFrame {
 				for (int j = 0; j < valueCount; j++) {
 					final String value = JcUStringCache.get(dis.readUTF());
 					classname2File.put(key, value);
+					fileNames.add(value);
 					classCounter++;
 				}
 			}
@@ -272,7 +275,7 @@ public class JcJarFinder extends JcGSavingFrame {
 			mClassname2Files = classname2File;
 			this.filterFiles();
 			System.out.println("Loaded " + keyCount + " keys with " + classCounter + " entries.");
-			this.updateFilesBorder("Matching files (" + keyCount + " files, " + classCounter + " classes)");
+			this.updateFilesBorder("Matching files (" + fileNames.size() + " files, " + classCounter + " classes)");
 		} catch (final Exception e) {
 			JcUDialog.showError(e);
 		}
