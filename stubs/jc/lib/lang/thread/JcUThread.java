@@ -3,10 +3,9 @@ package jc.lib.lang.thread;
 
 public final class JcUThread {
 
-	public static Thread startDaemonThread(final String pName, final Runnable pRunnable) {
+	public static void startDaemonThread(final String pName, final Runnable pRunnable) {
 		final Thread thread = new Thread(pRunnable, pName);
 		thread.setDaemon(true);
 		thread.start();
-		return thread;
 	}
 }
