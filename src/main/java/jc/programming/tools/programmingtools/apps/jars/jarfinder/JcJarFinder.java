@@ -181,8 +181,8 @@ public class JcJarFinder extends JcGSavingFrame {
 						classname2File.put(shortCachedName, fileName);
 						classCounter++;
 					}
-					// Progress is i / length, e.g. 2 of 8 files done gives 0.25.
-					w.update((float) i / (float) files.length, (i + 1) + " files, " + classCounter + " classes");
+					// Progress is (i + 1) / length, e.g. 2 of 8 files done gives 0.25.
+					w.update((float) (i + 1) / (float) files.length, (i + 1) + " files, " + classCounter + " classes");
 				} catch (final Exception ex) {
 					System.err.println("In " + file + ": " + ex);
 				}
@@ -304,6 +304,8 @@ public class JcJarFinder extends JcGSavingFrame {
 	 * Synchronized, so only one search fills the list at a time.
 	 */
 	private synchronized void filterFiles_(String pFindText) {
+		// A search that gets its turn after a newer one leaves the list alone.
+		if (pFindText != mFilesFilter) return;
 		// Blank text clears the list instead of matching every key.
 		if (pFindText == null || pFindText.trim().length() < 1) {
 			this.updateFilesBorder(mClassname2Files.getItemCount() + " entries in list.");

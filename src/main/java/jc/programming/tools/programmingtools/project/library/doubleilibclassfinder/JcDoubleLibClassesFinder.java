@@ -89,7 +89,7 @@ public class JcDoubleLibClassesFinder {
 				// case-insensitively. Nothing is deleted.
 				if(f.getAbsolutePath().toLowerCase().startsWith("D:\\workspace\\JcLib\\src\\jc\\lib\\".toLowerCase())) {
 					String success = "TEST";
-					System.out.print("		"+success+" DELETE"+"\t"+f);
+					System.out.println("		"+success+" DELETE"+"\t"+f);
 				}
 			}
 		}
