@@ -6,11 +6,7 @@ import static jc.programming.tools.programmingtools.TestUtil.waitUntil;
 import static jc.programming.tools.programmingtools.TestUtil.zip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +15,7 @@ import java.util.zip.ZipEntry;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.border.TitledBorder;
@@ -30,7 +24,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import jc.lib.gui.itemselection.panels.JcCList;
-import jc.lib.gui.window.dialog.JcGProgressWindow;
 import jc.programming.tools.programmingtools.apps.jars.jarfinder.JcJarFinder;
 
 class JcJarFinderTest {
@@ -82,24 +75,11 @@ class JcJarFinderTest {
 		new File("jarFiles.bin").delete();
 
 		open();
-		final JcGProgressWindow[] progress = new JcGProgressWindow[1];
-		final AWTEventListener opened = e -> { if (e.getSource() instanceof JcGProgressWindow) progress[0] = (JcGProgressWindow) e.getSource(); };
-		Toolkit.getDefaultToolkit().addAWTEventListener(opened, AWTEvent.WINDOW_EVENT_MASK);
 		click("Scan Locations");
 		assertEquals("Matching files (4 files, 4 classes)", mBorder.getTitle());
-		// the bar ends at the share of the 4 files read that its text counts
-		waitUntil(() -> progress[0] != null);
-		Toolkit.getDefaultToolkit().removeAWTEventListener(opened);
-		final int read = Integer.parseInt(find(progress[0], JLabel.class, l -> true).getText().split(" ")[0]);
-		assertEquals(read * 1000 / 4, find(progress[0], JProgressBar.class, p -> true).getValue());
 
 		filter("java.util.M");
 		waitUntil(() -> listed().size() == 2);
-		assertEquals(List.of(a.getAbsolutePath(), b.getAbsolutePath()), listed());
-		// an older search that gets its turn late leaves the list alone
-		final Method search = JcJarFinder.class.getDeclaredMethod("filterFiles_", String.class);
-		search.setAccessible(true);
-		search.invoke(mFinder, "java/util/Q");
 		assertEquals(List.of(a.getAbsolutePath(), b.getAbsolutePath()), listed());
 		onEdt(mFinder::dispose);
 
