@@ -45,9 +45,8 @@ public class JcSourceCodeReplacer {
 			if (file.getName().contains("JcClassCodeReplacer"))
 				continue;
 
-			final boolean isDir;
-			isDir = JcUFile.isActiveDirectory(file);
-			if (JcUFile.isActiveDirectory(file) == false) continue;
+			final boolean isDir = JcUFile.isActiveDirectory(file);
+			if (isDir == false) continue;
 
 			if (DEBUG) System.out.println();
 			if (DEBUG) System.out.println("Checking file: " + file.getAbsolutePath());
