@@ -83,7 +83,7 @@ public class JcJarFinder extends JcGSavingFrame {
 	/**
 	 * Both cache files are resolved against the working directory at construction time.
 	 */
-	private final File									mJarFiles 				= new File("jarFiles.bin").getAbsoluteFile();
+	private final File									mJarFilesFile 			= new File("jarFiles.bin").getAbsoluteFile();
 	private final File									mCachedEntriesFile 		= new File("cachedEntries.bin").getAbsoluteFile();
 
 	public JcJarFinder() {
@@ -148,7 +148,7 @@ public class JcJarFinder extends JcGSavingFrame {
 	private void removeJarFilesCache() {
 		// Only the jar list is dropped; the next scan walks the locations again. The class index
 		// file stays until a scan rewrites it.
-		mJarFiles.delete();
+		mJarFilesFile.delete();
 	}
 
 	/** scan for all files and analyze their contents */
@@ -182,7 +182,7 @@ public class JcJarFinder extends JcGSavingFrame {
 						classCounter++;
 					}
 					// Progress is (i + 1) / length, e.g. 2 of 8 files done gives 0.25.
-					w.update((float) (i + 1) / (float) files.length, (i + 1) + " files, " + classCounter + " classes");
+					w.update((float) (i + 1) / files.length, (i + 1) + " files, " + classCounter + " classes");
 				} catch (final Exception ex) {
 					System.err.println("In " + file + ": " + ex);
 				}
@@ -198,14 +198,14 @@ public class JcJarFinder extends JcGSavingFrame {
 	private File[] findJarFiles(JcGProgressWindow pProgressWindow) throws IOException {
 		// A saved jar list is reused, and the locations are not searched again until
 		// removeJarFilesCache deletes it.
-		if (mJarFiles.exists()) {
+		if (mJarFilesFile.exists()) {
 			this.updateFilesBorder("Loading locations from file...");
-			try (JcDIS dis = new JcDIS(mJarFiles);) {
+			try (JcDIS dis = new JcDIS(mJarFilesFile);) {
 				// File layout: an int count, then that many UTF path strings.
 				final int count = dis.readInt();
 				final File ret[] = new File[count];
-				for (int i = 0, index = 0; i < count; i++)
-					ret[index++] = new File(dis.readUTF());
+				for (int i = 0; i < count; i++)
+					ret[i] = new File(dis.readUTF());
 				return ret;
 			}
 		} else {
@@ -219,7 +219,7 @@ public class JcJarFinder extends JcGSavingFrame {
 
 			final File[] files = ff.getFoundFiles();
 			// Write the found list so the next scan can skip the file search.
-			try (JcDOS dos = new JcDOS(mJarFiles);) {
+			try (JcDOS dos = new JcDOS(mJarFilesFile);) {
 				dos.writeInt(files.length);
 				for (int i = 0; i < files.length; i++) {
 					final File file = files[i];
