@@ -1,6 +1,7 @@
 package jc.programming.tools.programmingtools;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class JcProgrammingTools {
 				d.dispose();
 				launchApp(a, args);
 			});
-			btn.setAlignmentX(0.5f);
+			btn.setAlignmentX(Component.CENTER_ALIGNMENT);
 			ap.add(btn, gbc);
 		}
 		d.add(p, BorderLayout.CENTER);
